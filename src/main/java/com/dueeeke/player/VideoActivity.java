@@ -1,0 +1,6 @@
+package com.dueeeke.player;
+
+import android.app.Activity;
+
+public class VideoActivity extends Activity {
+}

@@ -1,0 +1,6 @@
+package com.pritarex.camera;
+
+import com.journeyapps.barcodescanner.CaptureActivity;
+
+public class ScanCaptureActivity extends CaptureActivity {
+}

@@ -1,0 +1,8 @@
+package com.pritarex.live;
+
+import android.app.Activity;
+
+public class LiveOpener {
+    public void openLiveRoom(Activity activity, String pushUrl, String pullInfoUrl) {
+    }
+}

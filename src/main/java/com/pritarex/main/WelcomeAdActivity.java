@@ -1,0 +1,6 @@
+package com.pritarex.main;
+
+import android.app.Activity;
+
+public class WelcomeAdActivity extends Activity {
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Douyin open SDK: an authorisation.
+package com.bytedance.sdk.open.aweme.authorize.model;
+
+public class Authorization {
+    public static class Request {
+        public String scope;
+        public String callerLocalEntry;
+    }
+}

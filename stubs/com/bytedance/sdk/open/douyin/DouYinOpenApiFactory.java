@@ -1,0 +1,12 @@
+// Stand-in for the Douyin open SDK.
+package com.bytedance.sdk.open.douyin;
+
+import android.app.Activity;
+
+import com.bytedance.sdk.open.douyin.api.DouYinOpenApi;
+
+public class DouYinOpenApiFactory {
+    public static DouYinOpenApi create(Activity activity) {
+        return null;
+    }
+}
