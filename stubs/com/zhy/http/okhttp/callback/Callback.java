@@ -2,8 +2,13 @@
 package com.zhy.http.okhttp.callback;
 
 import okhttp3.Call;
+import okhttp3.Response;
 
 public abstract class Callback<T> {
+
+    /** Runs off the main thread: turns the answer into T. */
+    public abstract T parseNetworkResponse(Response response, int id) throws Exception;
+
     public void inProgress(float progress, long total, int id) {
     }
 

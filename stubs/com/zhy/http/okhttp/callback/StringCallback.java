@@ -1,5 +1,12 @@
 // Replacement for the okhttputils library: the answer as text.
 package com.zhy.http.okhttp.callback;
 
+import okhttp3.Response;
+
 public abstract class StringCallback extends Callback<String> {
+
+    @Override
+    public String parseNetworkResponse(Response response, int id) throws Exception {
+        return response.body().string();
+    }
 }
