@@ -3,7 +3,11 @@ package com.fn.sdk.api.reward;
 
 import android.app.Activity;
 
-public class FnRewardAd {
+import com.fn.sdk.api.PlaceholderAd;
+
+public class FnRewardAd extends PlaceholderAd {
+    private FnRewardAdListener listener;
+
     public void setUserId(String userId) {
     }
 
@@ -11,5 +15,26 @@ public class FnRewardAd {
     }
 
     public void loadAd(Activity activity, String adId, FnRewardAdListener listener) {
+        this.listener = listener;
+        show(activity);
+    }
+
+    protected void shown() {
+        listener.onLoaded();
+        listener.onShow();
+        listener.onExpose();
+    }
+
+    protected void watched() {
+        listener.onReward();
+        listener.onComplete();
+    }
+
+    protected void closed() {
+        listener.onClose();
+    }
+
+    protected void error(int code, String msg) {
+        listener.onError(code, msg);
     }
 }
