@@ -16,25 +16,38 @@ public class ProfileManager {
     }
 
     private static final ProfileManager instance = new ProfileManager();
+    private UserModel userModel = new UserModel();
+    private String otherData;
 
     public static ProfileManager getInstance() {
         return instance;
     }
 
     public void login(String userId, String token, ActionCallback callback) {
+        userModel = new UserModel();
+        userModel.userId = userId;
+        callback.onSuccess();
     }
 
     public void logout(ActionCallback callback) {
+        userModel = new UserModel();
+        otherData = null;
+        callback.onSuccess();
     }
 
     public String getUserId() {
-        return null;
+        return userModel.userId;
     }
 
     public UserModel getUserModel() {
-        return new UserModel();
+        return userModel;
     }
 
     public void setOtherData(String data) {
+        otherData = data;
+    }
+
+    public String getOtherData() {
+        return otherData;
     }
 }

@@ -1,25 +1,22 @@
-// Stand-in for the Tencent TRTC calling kit: a plain call screen.
+// Stand-in for the Tencent TRTC calling kit: a plain call screen (the video one, for voice).
 package com.tencent.liteav.trtccalling.ui.audiocall;
 
-import android.app.Activity;
 import android.content.Context;
+
+import com.tencent.liteav.trtccalling.ui.videocall.TRTCVideoCallActivity;
 
 import java.util.List;
 
-public class TRTCAudioCallActivity extends Activity {
-
-    public interface CallInterface {
-        void callStatus(Integer status);
-    }
+public class TRTCAudioCallActivity extends TRTCVideoCallActivity {
 
     public static CallInterface callInterface;
 
-    public static class UserInfo {
-        public String userId;
-        public String userAvatar;
-        public String userName;
+    public static void startCallSomeone(Context context, UserInfo self, List<UserInfo> callees) {
+        start(context, TRTCAudioCallActivity.class, self, callees);
     }
 
-    public static void startCallSomeone(Context context, UserInfo self, List<UserInfo> callees) {
+    @Override
+    protected void report(int status) {
+        callInterface.callStatus(status);
     }
 }
