@@ -2,11 +2,19 @@
 package com.webank.facelight.contants;
 
 public class WbFaceVerifyResult {
+    private final boolean success;
+    private final WbFaceError error;
+
+    public WbFaceVerifyResult(boolean success, WbFaceError error) {
+        this.success = success;
+        this.error = error;
+    }
+
     public boolean isSuccess() {
-        return false;
+        return success;
     }
 
     public WbFaceError getError() {
-        return null;
+        return error;
     }
 }

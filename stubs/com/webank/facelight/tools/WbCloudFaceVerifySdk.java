@@ -4,6 +4,8 @@ package com.webank.facelight.tools;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.webank.facelight.contants.WbFaceError;
+import com.webank.facelight.contants.WbFaceVerifyResult;
 import com.webank.facelight.listerners.WbCloudFaceVeirfyLoginListner;
 import com.webank.facelight.listerners.WbCloudFaceVeirfyResultListener;
 import com.webank.facelight.ui.FaceVerifyStatus;
@@ -18,13 +20,22 @@ public class WbCloudFaceVerifySdk {
         }
     }
 
+    //没有接入核身服务：登录失败；只有测试可设置一个核身结果
+    public static WbFaceVerifyResult sAnswer;
+
     public static WbCloudFaceVerifySdk getInstance() {
         return new WbCloudFaceVerifySdk();
     }
 
     public void initSdk(Context context, Bundle data, WbCloudFaceVeirfyLoginListner listener) {
+        if (sAnswer == null) {
+            listener.onLoginFailed(new WbFaceError("人脸核身服务未接入"));
+        } else {
+            listener.onLoginSuccess();
+        }
     }
 
     public void startWbFaceVeirifySdk(Context context, WbCloudFaceVeirfyResultListener listener) {
+        listener.onFinish(sAnswer);
     }
 }

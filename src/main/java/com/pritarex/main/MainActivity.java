@@ -10,8 +10,16 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.pritarex.Constants;
+import com.pritarex.upload.UploadHelper;
 
 import org.json.JSONObject;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+
+import okio.BufferedSink;
+import okio.Okio;
 
 public class MainActivity extends FragmentActivity {
 
@@ -57,6 +65,17 @@ public class MainActivity extends FragmentActivity {
         if (requestCode == REQUEST_SCAN) {
             String result = data.getStringExtra("SCAN_RESULT");
             mWebView.loadUrl("javascript:scanResult(" + JSONObject.quote(String.valueOf(result)) + ")");
+        } else if (requestCode == REQUEST_VIDEO) {
+            //拍好的视频复制到缓存文件后上传
+            File file = new File(getCacheDir(), "video.mp4");
+            try (InputStream in = getContentResolver().openInputStream(data.getData());
+                 BufferedSink sink = Okio.buffer(Okio.sink(file))) {
+                sink.writeAll(Okio.source(in));
+            } catch (IOException e) {
+                return;
+            }
+            UploadHelper.sResult = (js, type) -> mWebView.loadUrl(js);
+            new UploadHelper().startUpload(this, file.getPath());
         }
     }
 }
