@@ -4,6 +4,9 @@ package com.umeng.socialize.media;
 import android.content.Context;
 
 public class UMImage {
+    final String mUrl;
+
     public UMImage(Context context, String url) {
+        mUrl = url;
     }
 }

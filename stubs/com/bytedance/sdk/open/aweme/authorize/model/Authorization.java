@@ -6,4 +6,9 @@ public class Authorization {
         public String scope;
         public String callerLocalEntry;
     }
+
+    //取消时没有 authCode
+    public static class Response {
+        public String authCode;
+    }
 }
