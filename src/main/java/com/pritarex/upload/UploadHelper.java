@@ -3,6 +3,7 @@ package com.pritarex.upload;
 import android.app.Activity;
 
 import com.pritarex.Constants;
+import com.pritarex.util.HttpUtils;
 import com.pritarex.util.ToastUtils;
 
 import org.json.JSONObject;
@@ -14,7 +15,6 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
@@ -30,7 +30,6 @@ public class UploadHelper {
     }
 
     public static UploadInterface sResult;
-    private static final OkHttpClient sClient = new OkHttpClient();
     private int mType;
 
     public void setType(int type) {
@@ -42,7 +41,7 @@ public class UploadHelper {
         RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("file", file.getName(), RequestBody.create(file, MediaType.parse("video/mp4")))
                 .build();
-        sClient.newCall(new Request.Builder().url(Constants.uploadUrl).post(body).build()).enqueue(new Callback() {
+        HttpUtils.sClient.newCall(new Request.Builder().url(Constants.uploadUrl).post(body).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 done(activity, null);

@@ -15,7 +15,7 @@ import okhttp3.Response;
  */
 public class HttpUtils {
 
-    private static final OkHttpClient sClient = new OkHttpClient();
+    public static final OkHttpClient sClient = new OkHttpClient();
 
     public interface ApiCallback<T> {
         void onSuccess(T data);
