@@ -364,7 +364,7 @@ public class InitData implements ActionSheet.ActionSheetListener, INaviInfoCallb
         File file = LocalUtils.createFileDir(context, "smart_hr");
         float kb = LocalUtils.getFileSize(file) / 1024f;
         float mb = kb / 1024f;
-        String str = String.format("%.2f", mb);
+        String str = String.format(Locale.ROOT, "%.2f", mb);
         float fb = Float.parseFloat(str);
         return "" + fb;
     }
@@ -729,7 +729,7 @@ public class InitData implements ActionSheet.ActionSheetListener, INaviInfoCallb
             public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
                 Gson gson = new Gson();
                 String json = gson.toJson(data);
-                loadJsThirdLoginInfo(1, "\'"+json+"\'");
+                loadJsThirdLoginInfo(1, JSONObject.quote(json));
             }
             /**
              * @desc 授权失败的回调
@@ -793,7 +793,7 @@ public class InitData implements ActionSheet.ActionSheetListener, INaviInfoCallb
                 Map<String, String> result = authTask.authV2(infoStr, true);
                 String authResult = result.get("result");
                 if(null != authResult && authResult.length()>0){
-                    loadJsThirdLoginInfo(2, "\'"+authResult+"\'");
+                    loadJsThirdLoginInfo(2, JSONObject.quote(authResult));
                 }
             }
         };
@@ -846,7 +846,7 @@ public class InitData implements ActionSheet.ActionSheetListener, INaviInfoCallb
             public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
                 Gson gson = new Gson();
                 String json = gson.toJson(data);
-                loadJsThirdLoginInfo(3, "\'"+json+"\'");
+                loadJsThirdLoginInfo(3, JSONObject.quote(json));
             }
             /**
              * @desc 授权失败的回调
@@ -1160,6 +1160,7 @@ public class InitData implements ActionSheet.ActionSheetListener, INaviInfoCallb
     final void doVideoDownResult(String url, String path, String msg) {
         loadJsResult("javascript:downVideoResult(" + JSONObject.quote(String.valueOf(url)) + ","
                 + JSONObject.quote(String.valueOf(path)) + "," + JSONObject.quote(String.valueOf(msg)) + ")");
+        currentProgress = 0;
     }
 
     final void doVideoProgress(String url, float progress) {
@@ -1291,8 +1292,12 @@ public class InitData implements ActionSheet.ActionSheetListener, INaviInfoCallb
 
         } catch (IllegalStateException e) {
             Log.i("failed!", e.getMessage());
+            doStop();
+            loadJsResult("javascript:recordError('录音失败')");
         } catch (IOException e) {
             Log.i("failed!", e.getMessage());
+            doStop();
+            loadJsResult("javascript:recordError('录音失败')");
         }
 
     }
@@ -1321,6 +1326,9 @@ public class InitData implements ActionSheet.ActionSheetListener, INaviInfoCallb
      * file转base64
      */
     private String recordFileToBase64() {
+        if (mCurrentRecorderPath == null) {
+            return null;
+        }
         File file = new File(mCurrentRecorderPath);
         FileInputStream is = null;
         String result = null;
@@ -1393,6 +1401,7 @@ public class InitData implements ActionSheet.ActionSheetListener, INaviInfoCallb
 
             @Override
             public void onFailure(IOException e) {
+                Toast.makeText(mActivity, "token获取失败" + e.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -1412,6 +1421,7 @@ public class InitData implements ActionSheet.ActionSheetListener, INaviInfoCallb
 
             @Override
             public void onFailure(IOException e) {
+                Toast.makeText(mActivity, "info获取失败" + e.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -1500,7 +1510,7 @@ public class InitData implements ActionSheet.ActionSheetListener, INaviInfoCallb
         //getSpeed()：获取设备移动速度，单位：米/秒，一种矢量。
         //getBearing()：获取设备当前行驶角度。
 
-        int currentTime = (int) (System.currentTimeMillis());
+        long currentTime = System.currentTimeMillis();
         //首次加载记录开始时间
         if (mLastTime == 0) {
             mLastTime = currentTime;
@@ -1788,6 +1798,9 @@ public class InitData implements ActionSheet.ActionSheetListener, INaviInfoCallb
     public int openApp(String packageName) {
         if (checkPackInfo(packageName)) {
             Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+            if (intent == null) {
+                return 1;
+            }
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             context.startActivity(intent);
             return 0;
@@ -1996,6 +2009,7 @@ public class InitData implements ActionSheet.ActionSheetListener, INaviInfoCallb
             @Override
             public void onGetMobileNumberError(String YDToken, String msg) {
                 Log.e("error", msg);
+                loadJsResult("javascript:ntesQuickPassResult(\"\", false )");
             }
         });
     }
@@ -2019,6 +2033,7 @@ public class InitData implements ActionSheet.ActionSheetListener, INaviInfoCallb
             @Override
             public void onGetTokenError(String YDToken, String msg) {
                 Log.e("error", msg);
+                loadJsResult("javascript:ntesQuickPassResult(\"\", false )");
                 quickLogin.quitActivity();
             }
         });
@@ -2038,6 +2053,7 @@ public class InitData implements ActionSheet.ActionSheetListener, INaviInfoCallb
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         System.out.println("onResponse: error" + e.getLocalizedMessage());
+                        loadJsResult("javascript:ntesQuickPassResult(\"\", false )");
                     }
 
                     @Override
@@ -2051,6 +2067,8 @@ public class InitData implements ActionSheet.ActionSheetListener, INaviInfoCallb
                                String phone =resultJson.getString("phone");
                                String js = "javascript:ntesQuickPassResult(" + JSONObject.quote(" " + phone + " ") + ", " + Boolean.valueOf(success) + " )";
                                loadJsResult(js);
+                            } else {
+                                loadJsResult("javascript:ntesQuickPassResult(\"\", false )");
                             }
 
                         } catch (JSONException e) {

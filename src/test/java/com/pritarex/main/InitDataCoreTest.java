@@ -35,6 +35,7 @@ import java.io.OutputStream;
 import java.io.PrintStream;
 import java.io.RandomAccessFile;
 import java.nio.file.Files;
+import java.util.Locale;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -65,6 +66,13 @@ public class InitDataCoreTest {
             file.setLength(2 * 1024 * 1024);
         }
         assertEquals("2.0", bridge.getCache());
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY); // 小数点为逗号的地区
+        try {
+            assertEquals("2.0", bridge.getCache());
+        } finally {
+            Locale.setDefault(locale);
+        }
         bridge.clearCache();
         assertEquals("0.0", bridge.getCache());
     }

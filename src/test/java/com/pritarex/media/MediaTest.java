@@ -120,6 +120,8 @@ public class MediaTest {
     @Test
     public void voiceNoteSendsTheRecordedFile() throws Exception {
         MainActivity a = Pages.start();
+        Pages.bridge(a).stopRecord(); // 未录过音
+        assertEquals("javascript:finishRecord('null')", Pages.lastJs(a));
         Pages.bridge(a).startRecord();
         Pages.answerPermissions(a, false);
         assertEquals("javascript:recordError('请打开录音权限/文件存储权限')", Pages.lastJs(a));

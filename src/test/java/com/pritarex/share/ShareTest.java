@@ -138,7 +138,7 @@ public class ShareTest {
         assertEquals("失败：not signed in", ShadowToast.getTextOfLatestToast());
         UMShareAPI.sAnswer = Map.of("openid", "o1");
         Pages.bridge(a).wxLogin();
-        assertEquals("javascript:configAuthLoginResult(1,'{\"openid\":\"o1\"}')", Pages.lastJs(a));
+        assertEquals("javascript:configAuthLoginResult(1,\"{\\\"openid\\\":\\\"o1\\\"}\")", Pages.lastJs(a));
     }
 
     @Test
@@ -146,7 +146,7 @@ public class ShareTest {
         MainActivity a = startAgreed();
         UMShareAPI.sAnswer = Map.of("uid", "u1");
         Pages.bridge(a).qqLogin();
-        assertEquals("javascript:configAuthLoginResult(3,'{\"uid\":\"u1\"}')", Pages.lastJs(a));
+        assertEquals("javascript:configAuthLoginResult(3,\"{\\\"uid\\\":\\\"u1\\\"}\")", Pages.lastJs(a));
         //已授权：删除授权后重新登录
         UMShareAPI.sAnswer = null;
         Pages.bridge(a).qqLogin();
@@ -214,7 +214,7 @@ public class ShareTest {
         assertEquals("not signed in", ShadowLog.getLogsForTag("error").get(0).msg);
         QuickLogin.sAnswer = new String[]{"yd", "138****0000", "at"};
         Pages.bridge(a).ntesQuickPass();
-        Pages.await(() -> Pages.lastJs(a).contains("ntes"));
+        Pages.await(() -> Pages.lastJs(a).contains("true"));
         server.stop(0);
         assertEquals("javascript:ntesQuickPassResult(\" 13800000000 \", true )", Pages.lastJs(a));
         assertEquals("accessToken=at&token=yd", body[0]);
