@@ -2009,7 +2009,7 @@ public class InitData implements ActionSheet.ActionSheetListener, INaviInfoCallb
             @Override
             public void onGetMobileNumberError(String YDToken, String msg) {
                 Log.e("error", msg);
-                loadJsResult("javascript:ntesQuickPassResult(\"\", false )");
+                loadJsQuickPassFailed();
             }
         });
     }
@@ -2033,10 +2033,14 @@ public class InitData implements ActionSheet.ActionSheetListener, INaviInfoCallb
             @Override
             public void onGetTokenError(String YDToken, String msg) {
                 Log.e("error", msg);
-                loadJsResult("javascript:ntesQuickPassResult(\"\", false )");
+                loadJsQuickPassFailed();
                 quickLogin.quitActivity();
             }
         });
+    }
+
+    private void loadJsQuickPassFailed() {
+        loadJsResult("javascript:ntesQuickPassResult(\"\", false )");
     }
 
     private void fetchQuickTel(String token, String accessToken){
@@ -2053,7 +2057,7 @@ public class InitData implements ActionSheet.ActionSheetListener, INaviInfoCallb
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         System.out.println("onResponse: error" + e.getLocalizedMessage());
-                        loadJsResult("javascript:ntesQuickPassResult(\"\", false )");
+                        loadJsQuickPassFailed();
                     }
 
                     @Override
@@ -2068,7 +2072,7 @@ public class InitData implements ActionSheet.ActionSheetListener, INaviInfoCallb
                                String js = "javascript:ntesQuickPassResult(" + JSONObject.quote(" " + phone + " ") + ", " + Boolean.valueOf(success) + " )";
                                loadJsResult(js);
                             } else {
-                                loadJsResult("javascript:ntesQuickPassResult(\"\", false )");
+                                loadJsQuickPassFailed();
                             }
 
                         } catch (JSONException e) {
