@@ -582,7 +582,7 @@ public class InitData implements ActionSheet.ActionSheetListener, INaviInfoCallb
                         if (granted) {
                             // Always true pre-M
                             Intent intent1 = new Intent(mActivity, ScanCaptureActivity.class);
-                            mActivity.startActivityForResult(intent1, 1024);
+                            mActivity.startActivityForResult(intent1, MainActivity.REQUEST_SCAN);
                         } else {
                             // Oups permission denied
                             loadJsPermissionResult(Constants.permissionResultTypeCamera, 0);
@@ -590,7 +590,7 @@ public class InitData implements ActionSheet.ActionSheetListener, INaviInfoCallb
                     });
                 } else {
                     Intent intent = new Intent(mActivity, ScanCaptureActivity.class);
-                    mActivity.startActivityForResult(intent, 1024);
+                    mActivity.startActivityForResult(intent, MainActivity.REQUEST_SCAN);
                 }
             }
         });
@@ -929,7 +929,7 @@ public class InitData implements ActionSheet.ActionSheetListener, INaviInfoCallb
             public void run() {
                 CookieManager cookieManager = CookieManager.getInstance();
                 cookieManager.setAcceptCookie(true);
-                if (Build.VERSION.SDK_INT < 21) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     CookieSyncManager.getInstance().sync();
                 } else {
                     CookieManager.getInstance().flush();
@@ -954,7 +954,7 @@ public class InitData implements ActionSheet.ActionSheetListener, INaviInfoCallb
                 public void run() {
                     WebViewClient client = mWebView.getWebViewClient();
                     if (client.getClass().equals(MyWebViewClient.class)) {
-                        ((MyWebViewClient) client).showErrorPage(mWebView, -1);
+                        ((MyWebViewClient) client).showErrorPage(mWebView, WebViewClient.ERROR_UNKNOWN);
                     }
                 }
             });
