@@ -1063,10 +1063,10 @@ public class InitData implements ActionSheet.ActionSheetListener, INaviInfoCallb
                     @Override
                     public void onFinish(WbFaceVerifyResult result) {
                         if (result.isSuccess()) {
-                            String js = "javascript:faceResult(" + 1 + ")";
+                            String js = "javascript:faceResult(1)";
                             loadJsResult(js);
                         } else {
-                            String js = "javascript:faceResult(" + 0 + ")";
+                            String js = "javascript:faceResult(0)";
                             loadJsResult(js);
                             ToastUtils.showToast(context, result.getError().getReason());
                         }
@@ -1075,7 +1075,7 @@ public class InitData implements ActionSheet.ActionSheetListener, INaviInfoCallb
             }
             @Override
             public void onLoginFailed(WbFaceError error) {
-                String js = "javascript:faceResult(" + 0 + ")";
+                String js = "javascript:faceResult(0)";
                 loadJsResult(js);
                 ToastUtils.showToast(context, error.getReason());
             }
@@ -1268,8 +1268,7 @@ public class InitData implements ActionSheet.ActionSheetListener, INaviInfoCallb
         if (!saveDir.exists()) {
             saveDir.mkdirs();
         }
-        File file = saveDir;
-        mCurrentRecorderPath = file.getPath() + "/" + fileName;
+        mCurrentRecorderPath = saveDir.getPath() + "/" + fileName;
 
         if (mMediaRecorder == null){
             mMediaRecorder = new MediaRecorder();
@@ -1371,8 +1370,7 @@ public class InitData implements ActionSheet.ActionSheetListener, INaviInfoCallb
         };
         boolean isInstallDY = douYinOpenApi.isAppInstalled();
         if (isInstallDY) {
-            boolean isDYLogin = douYinOpenApi.authorize(request);
-            return isDYLogin;
+            return douYinOpenApi.authorize(request);
         } else {
             Toast.makeText(mActivity, "未安装抖音", Toast.LENGTH_LONG).show();
             return false;
@@ -1741,7 +1739,7 @@ public class InitData implements ActionSheet.ActionSheetListener, INaviInfoCallb
             }
             com.blankj.utilcode.util.ToastUtils.showShort("视频呼叫:" + memberNames);
             TRTCVideoCallActivity.startCallSomeone(mActivity, beautySettingsBean, userInfoList);
-            TRTCVideoCallActivity.callInterface = integer -> loadJsResult("javascript:videoCallStatus(" + String.valueOf(integer) + ")");
+            TRTCVideoCallActivity.callInterface = integer -> loadJsResult("javascript:videoCallStatus(" + integer + ")");
         } else {
 
             TRTCAudioCallActivity.UserInfo userA = new TRTCAudioCallActivity.UserInfo();
@@ -1765,7 +1763,7 @@ public class InitData implements ActionSheet.ActionSheetListener, INaviInfoCallb
             }
             com.blankj.utilcode.util.ToastUtils.showShort("语音呼叫:" + memberNames);
             TRTCAudioCallActivity.startCallSomeone(mActivity, userA, userInfos);
-            TRTCAudioCallActivity.callInterface = integer -> loadJsResult("javascript:audioCallStatus(" + String.valueOf(integer) + ")");
+            TRTCAudioCallActivity.callInterface = integer -> loadJsResult("javascript:audioCallStatus(" + integer + ")");
         }
     }
 
@@ -2067,9 +2065,8 @@ public class InitData implements ActionSheet.ActionSheetListener, INaviInfoCallb
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getInt("code") == 200){
                                JSONObject resultJson = jsonObject.getJSONObject("result").getJSONObject("data");
-                               boolean success = true;
                                String phone =resultJson.getString("phone");
-                               String js = "javascript:ntesQuickPassResult(" + JSONObject.quote(" " + phone + " ") + ", " + Boolean.valueOf(success) + " )";
+                               String js = "javascript:ntesQuickPassResult(" + JSONObject.quote(" " + phone + " ") + ", true )";
                                loadJsResult(js);
                             } else {
                                 loadJsQuickPassFailed();
