@@ -244,18 +244,18 @@ public class InitData implements ActionSheet.ActionSheetListener, INaviInfoCallb
      * @param title
      */
     @JavascriptInterface
-    public void shareMinWeChat(String wxPpyId, String title, String summary, String urlPath, String url2, String imageUrl) {
+    public void shareMinWeChat(String webpageUrl, String title, String summary, String urlPath, String userName, String imageUrl) {
         if (showPrivateDialog(null)) {
             return;
         }
 
         UMImage image = new UMImage(mActivity, imageUrl);//网络图片
-        UMMin umMin = new UMMin(wxPpyId);
+        UMMin umMin = new UMMin(webpageUrl);
         umMin.setThumb(image);
         umMin.setTitle(title);
         umMin.setDescription(summary);
         umMin.setPath(urlPath);//小程序内部路径
-        umMin.setUserName(url2);//小程序
+        umMin.setUserName(userName);//小程序
         new ShareAction(mActivity).withMedia(umMin).setPlatform(SHARE_MEDIA.WEIXIN).setCallback(null).share();
 
     }
@@ -541,13 +541,13 @@ public class InitData implements ActionSheet.ActionSheetListener, INaviInfoCallb
      * @param name
      */
     private void go(String name) {
-        LatLng mendLatLng = new LatLng(x, y);
+        LatLng endLatLng = new LatLng(x, y);
         if (name.equals(mActivity.getResources().getString(R.string.send_goods_gps_gaode))) {
-            NavigationUtil.goToGaoDeMap(mActivity, mendLatLng);
+            NavigationUtil.goToGaoDeMap(mActivity, endLatLng);
         } else if (name.equals(mActivity.getResources().getString(R.string.send_goods_gps_baidu))) {
-            NavigationUtil.goToBaiDuMap(mActivity, mendLatLng);
+            NavigationUtil.goToBaiDuMap(mActivity, endLatLng);
         } else {
-            NavigationUtil.goGugeMap(mActivity, mendLatLng);
+            NavigationUtil.goGugeMap(mActivity, endLatLng);
         }
     }
 
@@ -581,8 +581,8 @@ public class InitData implements ActionSheet.ActionSheetListener, INaviInfoCallb
                     mRxPermissions.request(Manifest.permission.CAMERA).subscribe(granted -> {
                         if (granted) {
                             // Always true pre-M
-                            Intent intent1 = new Intent(mActivity, ScanCaptureActivity.class);
-                            mActivity.startActivityForResult(intent1, MainActivity.REQUEST_SCAN);
+                            Intent intent = new Intent(mActivity, ScanCaptureActivity.class);
+                            mActivity.startActivityForResult(intent, MainActivity.REQUEST_SCAN);
                         } else {
                             // Oups permission denied
                             loadJsPermissionResult(Constants.permissionResultTypeCamera, 0);
@@ -1446,11 +1446,11 @@ public class InitData implements ActionSheet.ActionSheetListener, INaviInfoCallb
         if (points != null) {
             poiList = new ArrayList<>();
             Gson gson = new Gson();
-            Type type1 = new TypeToken<ArrayList<MapPointBean>>() {
+            Type pointListType = new TypeToken<ArrayList<MapPointBean>>() {
             }.getType();
-            ArrayList<MapPointBean> nameList = gson.fromJson(points, type1);
-            for (MapPointBean map : nameList) {
-                poiList.add(new Poi("", new LatLng(Double.parseDouble(map.getLai()), Double.parseDouble(map.getLon())), ""));
+            ArrayList<MapPointBean> pointList = gson.fromJson(points, pointListType);
+            for (MapPointBean point : pointList) {
+                poiList.add(new Poi("", new LatLng(Double.parseDouble(point.getLai()), Double.parseDouble(point.getLon())), ""));
             }
         }
         Poi end = new Poi("", new LatLng(laiEnd, lonEnd), null);
@@ -1714,15 +1714,15 @@ public class InitData implements ActionSheet.ActionSheetListener, INaviInfoCallb
         addConnectAllUsers(jsonString);
 
         Gson gson = new Gson();
-        Type type1 = new TypeToken<ArrayList<JsUserModel>>() {
+        Type userListType = new TypeToken<ArrayList<JsUserModel>>() {
         }.getType();
-        ArrayList<JsUserModel> userList = gson.fromJson(jsonString, type1);
+        ArrayList<JsUserModel> userList = gson.fromJson(jsonString, userListType);
         String memberNames = "";
         if (type == 2) {
-            TRTCVideoCallActivity.UserInfo beautySettingsBean = new TRTCVideoCallActivity.UserInfo();
-            beautySettingsBean.userId = ProfileManager.getInstance().getUserId();
-            beautySettingsBean.userAvatar = ProfileManager.getInstance().getUserModel().userAvatar;
-            beautySettingsBean.userName = ProfileManager.getInstance().getUserModel().userName;
+            TRTCVideoCallActivity.UserInfo selfInfo = new TRTCVideoCallActivity.UserInfo();
+            selfInfo.userId = ProfileManager.getInstance().getUserId();
+            selfInfo.userAvatar = ProfileManager.getInstance().getUserModel().userAvatar;
+            selfInfo.userName = ProfileManager.getInstance().getUserModel().userName;
             List<TRTCVideoCallActivity.UserInfo> userInfoList = new ArrayList<>();
             for (JsUserModel userModel : userList) {
                 TRTCVideoCallActivity.UserInfo userInfo = new TRTCVideoCallActivity.UserInfo();
@@ -1738,14 +1738,14 @@ public class InitData implements ActionSheet.ActionSheetListener, INaviInfoCallb
                 }
             }
             com.blankj.utilcode.util.ToastUtils.showShort("视频呼叫:" + memberNames);
-            TRTCVideoCallActivity.startCallSomeone(mActivity, beautySettingsBean, userInfoList);
+            TRTCVideoCallActivity.startCallSomeone(mActivity, selfInfo, userInfoList);
             TRTCVideoCallActivity.callInterface = integer -> loadJsResult("javascript:videoCallStatus(" + integer + ")");
         } else {
 
-            TRTCAudioCallActivity.UserInfo userA = new TRTCAudioCallActivity.UserInfo();
-            userA.userId = ProfileManager.getInstance().getUserModel().userId;
-            userA.userAvatar = ProfileManager.getInstance().getUserModel().userAvatar;
-            userA.userName = ProfileManager.getInstance().getUserModel().userName;
+            TRTCAudioCallActivity.UserInfo selfInfo = new TRTCAudioCallActivity.UserInfo();
+            selfInfo.userId = ProfileManager.getInstance().getUserModel().userId;
+            selfInfo.userAvatar = ProfileManager.getInstance().getUserModel().userAvatar;
+            selfInfo.userName = ProfileManager.getInstance().getUserModel().userName;
 
             List<TRTCAudioCallActivity.UserInfo> userInfos = new ArrayList<>();
             for (JsUserModel userModel : userList) {
@@ -1762,7 +1762,7 @@ public class InitData implements ActionSheet.ActionSheetListener, INaviInfoCallb
                 }
             }
             com.blankj.utilcode.util.ToastUtils.showShort("语音呼叫:" + memberNames);
-            TRTCAudioCallActivity.startCallSomeone(mActivity, userA, userInfos);
+            TRTCAudioCallActivity.startCallSomeone(mActivity, selfInfo, userInfos);
             TRTCAudioCallActivity.callInterface = integer -> loadJsResult("javascript:audioCallStatus(" + integer + ")");
         }
     }
@@ -1770,9 +1770,9 @@ public class InitData implements ActionSheet.ActionSheetListener, INaviInfoCallb
     private void addConnectAllUsers(String jsonString) {
         Gson gson = new Gson();
 
-        Type type1 = new TypeToken<ArrayList<JsUserModel>>() {
+        Type userListType = new TypeToken<ArrayList<JsUserModel>>() {
         }.getType();
-        ArrayList<JsUserModel> userList = gson.fromJson(jsonString, type1);
+        ArrayList<JsUserModel> userList = gson.fromJson(jsonString, userListType);
         JsUserModel currentUser = new JsUserModel();
         currentUser.id = ProfileManager.getInstance().getUserId();
         currentUser.userName = ProfileManager.getInstance().getUserModel().userName;
