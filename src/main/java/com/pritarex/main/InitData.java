@@ -1289,11 +1289,7 @@ public class InitData implements ActionSheet.ActionSheetListener, INaviInfoCallb
             mMediaRecorder.prepare();
             mMediaRecorder.start();
 
-        } catch (IllegalStateException e) {
-            Log.i("failed!", e.getMessage());
-            doStop();
-            loadJsResult("javascript:recordError('录音失败')");
-        } catch (IOException e) {
+        } catch (IllegalStateException | IOException e) {
             Log.i("failed!", e.getMessage());
             doStop();
             loadJsResult("javascript:recordError('录音失败')");
